@@ -1,0 +1,5 @@
+// Stands in for the game's sound instance type.
+package net.minecraft;
+
+public interface class_1113 {
+}
