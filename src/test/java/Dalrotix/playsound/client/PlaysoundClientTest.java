@@ -25,7 +25,7 @@ class PlaysoundClientTest {
     }
 
     @Test
-    void modLoadsAndRegistersItsCommands() throws Exception {
+    void modLoadsItsEntrypoints() throws Exception {
         assertTrue(Main.entrypoints("main").get(0) instanceof Playsound);
         assertTrue(Main.entrypoints("client").get(0) instanceof PlaysoundClient);
     }
