@@ -7,6 +7,6 @@ public record class_1109(class_3414 sound, class_3419 category, float volume, fl
         double x, double y, double z) implements class_1113 {
     @Override
     public String toString() {
-        return sound.id() + " at pitch " + pitch + ", volume " + volume + ", " + category;
+        return sound.id() + " at " + x + " " + y + " " + z + ", pitch " + pitch + ", volume " + volume + ", " + category;
     }
 }

@@ -1,10 +1,10 @@
 // Stands in for the game client: its one instance, sound manager, player and world.
 package net.minecraft;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class class_310 {
@@ -22,13 +22,17 @@ public class class_310 {
         return soundManager;
     }
 
+    public synchronized void execute(Runnable task) {
+        task.run();
+    }
+
     public record World(Random method_8409) {
     }
 
     public static class SoundManager {
         public final List<String> events = new CopyOnWriteArrayList<>();
         private final List<class_2960> ids;
-        private final Map<class_1113, Long> ends = new ConcurrentHashMap<>();
+        private final Map<class_1113, Long> ends = new HashMap<>();
 
         public SoundManager(List<class_2960> ids) {
             this.ids = ids;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -44,7 +45,7 @@ public class Main {
         class_310 client = class_310.method_1551();
         client.soundManager = new class_310.SoundManager(Stream.of("ambient.cave", "block.note_block.harp",
                 "entity.cat.ambient").map(class_2960::method_12829).toList());
-        client.field_1724 = new class_746();
+        client.field_1724 = new class_746(new CopyOnWriteArrayList<>(), 500, 64, -500);
         client.field_1687 = new class_310.World(new Random());
         ClientCommandManager.Dispatcher dispatcher = new ClientCommandManager.Dispatcher();
         ClientCommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null));

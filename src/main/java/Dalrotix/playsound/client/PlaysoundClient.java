@@ -119,7 +119,7 @@ private int playSoundCommand(CommandContext<FabricClientCommandSource> context, 
     }
 
     // Played once even when looping; the checker only restarts it after it ends.
-    playSound(soundId, pitch); // Initial play
+    if (!playSound(soundId, pitch)) return 0; // Initial play
 
     if (loop) {
         isLooping = true;
@@ -132,23 +132,23 @@ private int playSoundCommand(CommandContext<FabricClientCommandSource> context, 
     return 1;
 }
 
-    private void playSound(String soundIdString, float pitch) {
+    private boolean playSound(String soundIdString, float pitch) {
         class_310 client = class_310.method_1551();
         class_746 player = client.field_1724;
 
         // Without a player in a world nothing is played and no error is shown.
-        if (player == null) return;
+        if (player == null) return false;
 
         class_2960 id = class_2960.method_12829(soundIdString);
         if (id == null) {
             sendMsgToPlayer("§cInvalid sound ID format.");
-            return;
+            return false;
         }
 
         // Ids not known to the sound manager are rejected so nothing silent is queued.
         if (!client.method_1483().method_4864().contains(id)) {
             sendMsgToPlayer("§cSound not found: " + id);
-            return;
+            return false;
         }
 
         class_3414 soundEvent = class_3414.method_47908(id);
@@ -159,20 +159,20 @@ private int playSoundCommand(CommandContext<FabricClientCommandSource> context, 
                 100.0f,
                 pitch,
                 class_310.method_1551().field_1687.method_8409(),
-                0.0, 0.0, 0.0
+                player.method_23317(), player.method_23318(), player.method_23321()
         );
 
         // Kept for every play, looping or not, because the checker polls this instance.
         currentLoopingInstance = soundInstance;
         client.method_1483().method_4873(soundInstance);
+        return true;
     }
 
     private void startLoopChecker() {
         // Schedule a task that runs every 1 second
-        scheduler.scheduleAtFixedRate(() -> {
+        scheduler.scheduleAtFixedRate(() -> class_310.method_1551().execute(() -> {
             class_310 client = class_310.method_1551();
-            // Skips ticks while the sound manager or an instance is missing instead of throwing on
-            // the scheduler thread.
+            // Skips ticks while the sound manager or an instance is missing instead of throwing.
             if (client.method_1483() == null || currentLoopingInstance == null) {
                 return;
             }
@@ -184,7 +184,7 @@ private int playSoundCommand(CommandContext<FabricClientCommandSource> context, 
             if (!isPlaying && isLooping) {
                 playSound(loopingSoundId, loopingPitch);
             }
-        }, 1, 1, TimeUnit.SECONDS); // Run every 1 second
+        }), 1, 1, TimeUnit.SECONDS); // Run every 1 second
     }
 
     private float parseFloat(String str, float defaultValue) {

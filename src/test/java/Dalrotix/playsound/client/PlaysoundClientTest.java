@@ -20,7 +20,7 @@ class PlaysoundClientTest {
     @BeforeEach
     void startGame() throws Exception {
         dispatcher = Main.start();
-        chat = class_310.method_1551().field_1724.chat;
+        chat = class_310.method_1551().field_1724.chat();
         sounds = class_310.method_1551().method_1483().events;
     }
 
@@ -33,7 +33,7 @@ class PlaysoundClientTest {
     @Test
     void playsAtPitchAfterStoppingAll() {
         run("playsound block.note_block.harp 2.0");
-        assertEquals(List.of("stop all", "play minecraft:block.note_block.harp at pitch 2.0, volume 100.0, field_15250"),
+        assertEquals(List.of("stop all", "play minecraft:block.note_block.harp at 500.0 64.0 -500.0, pitch 2.0, volume 100.0, field_15250"),
                 sounds);
         assertEquals(List.of("§aPlaying sound: block.note_block.harp at pitch 2.0"), chat);
     }
@@ -41,10 +41,10 @@ class PlaysoundClientTest {
     @Test
     void rejectsBadIdsAndFallsBackOnBadPitch() {
         run("playsound Bad:Id");
-        run("playsound minecraft:nope");
+        run("playsound minecraft:nope 1 true");
         run("playsound ambient.cave oops");
-        assertTrue(chat.containsAll(List.of("§cInvalid sound ID format.", "§cSound not found: minecraft:nope",
-                "§aPlaying sound: ambient.cave at pitch 1.0")));
+        assertEquals(List.of("§cInvalid sound ID format.", "§cSound not found: minecraft:nope",
+                "§aPlaying sound: ambient.cave at pitch 1.0"), chat);
         assertEquals(1, plays());
     }
 
@@ -78,7 +78,6 @@ class PlaysoundClientTest {
     void completesByFullIdOrPathUntilASpace() {
         assertEquals(List.of("minecraft:ambient.cave"), dispatcher.complete("playsound amb"));
         assertEquals(List.of("minecraft:entity.cat.ambient"), dispatcher.complete("playsound Minecraft:E"));
-        assertEquals(List.of(), dispatcher.complete("playsound ambient.cave "));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class ClientCommandManager {
             if (node == null || node.command == null) {
                 return false;
             }
-            node.command.applyAsInt(new CommandContext<>(SOURCE, words.length > 1 ? words[1] : null));
+            class_310.method_1551().execute(() -> node.command.applyAsInt(
+                    new CommandContext<>(SOURCE, words.length > 1 ? words[1] : null)));
             return true;
         }
 
