@@ -33,8 +33,8 @@ class PlaysoundClientTest {
     @Test
     void playsAtPitchAfterStoppingAll() {
         run("playsound block.note_block.harp 2.0");
-        assertEquals(List.of("stop all", "play minecraft:block.note_block.harp at 500.0 64.0 -500.0, pitch 2.0, volume 100.0, field_15250"),
-                sounds);
+        assertEquals(List.of("stop all",
+                "play minecraft:block.note_block.harp at 500.0 64.0 -500.0, pitch 2.0, volume 100.0, field_15250"), sounds);
         assertEquals(List.of("§aPlaying sound: block.note_block.harp at pitch 2.0"), chat);
     }
 
