@@ -158,7 +158,7 @@ private int playSoundCommand(CommandContext<FabricClientCommandSource> context, 
                 class_3419.field_15250,
                 100.0f,
                 pitch,
-                class_310.method_1551().field_1687.method_8409(),
+                client.field_1687.method_8409(),
                 player.method_23317(), player.method_23318(), player.method_23321()
         );
 
